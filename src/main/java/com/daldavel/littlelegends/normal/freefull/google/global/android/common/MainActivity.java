@@ -19,7 +19,7 @@ public class MainActivity extends UnityPlayerActivity {
 		mHubUnityController = new HubUnityController(this);
 		super.onCreate(savedInstanceState);
 
-		
+		addShortcut();
 	}
 	
 	@Override
