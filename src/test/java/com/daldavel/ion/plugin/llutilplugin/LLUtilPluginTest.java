@@ -4,6 +4,7 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,5 +108,22 @@ public class LLUtilPluginTest {
 		assertEquals("12:34:56:78:9a:bc", LLUtilPlugin.getMacaddress(activity));
 		assertEquals("15", LLUtilPlugin.getOSVersion());
 		assertEquals("fr_CA", LLUtilPlugin.getCurrentLocale(activity));
+	}
+
+	@Test
+	public void macAddressGivesUpWhenWifiNeverReportsOne() throws InterruptedException {
+		WifiManager wifi = (WifiManager) activity.getSystemService(Context.WIFI_SERVICE);
+		wifi.setWifiEnabled(false);
+		WifiInfo wifiInfo = ShadowWifiInfo.newInstance();
+		shadowOf(wifiInfo).setMacAddress(null);
+		shadowOf(wifi).setConnectionInfo(wifiInfo);
+
+		String[] macAddress = { "still waiting" };
+		Thread reader = new Thread(() -> macAddress[0] = LLUtilPlugin.getMacaddress(activity));
+		reader.setDaemon(true);
+		reader.start();
+		reader.join(30000);
+		assertNull(macAddress[0]);
+		assertFalse(wifi.isWifiEnabled());
 	}
 }

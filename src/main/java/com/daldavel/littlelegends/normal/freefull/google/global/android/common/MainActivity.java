@@ -78,7 +78,7 @@ public class MainActivity extends UnityPlayerActivity {
  	
 	
 	/**
-	 * Opens an SMS app with smsText prefilled.
+	 * Opens an SMS app addressed to smsNumber with smsText prefilled.
 	 */
 	public void sendSMS(String smsNumber, String smsText) 
 	{ 
@@ -88,7 +88,7 @@ public class MainActivity extends UnityPlayerActivity {
 
 		intent.putExtra("sms_body", smsText); 
 
-		intent.setData(Uri.parse("sms:")); 
+		intent.setData(Uri.parse("sms:" + smsNumber)); 
 
 		startActivity(intent); 
 	} 

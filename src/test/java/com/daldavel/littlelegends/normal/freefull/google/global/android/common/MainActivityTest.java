@@ -48,7 +48,7 @@ public class MainActivityTest {
 
 		Intent started = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, started.getAction());
-		assertEquals("sms:", started.getDataString());
+		assertEquals("sms:01012345678", started.getDataString());
 		assertEquals("join me", started.getStringExtra("sms_body"));
 	}
 
