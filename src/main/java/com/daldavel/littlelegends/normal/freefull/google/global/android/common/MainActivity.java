@@ -1,5 +1,6 @@
 package com.daldavel.littlelegends.normal.freefull.google.global.android.common;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -49,12 +50,11 @@ public class MainActivity extends UnityPlayerActivity {
 	 */
 	private void addShortcut() {
 		
-		SharedPreferences _pref = getSharedPreferences("littleLegendsPref", 0);
+		SharedPreferences _pref = getSharedPreferences("littleLegendsPref", Context.MODE_PRIVATE);
 		boolean isShortcut = _pref.getBoolean("isShortcut", false);
  
 		if (!isShortcut) {
 			Intent shortcutIntent = new Intent();
-			getApplication();
 			
 			Intent i = new Intent();
 			i.setClassName(this, getClass().getName());
