@@ -194,7 +194,7 @@ class UnityInAppCallback implements InAppCallback, LicenseCallback, SelectTarget
 		}
 
 		// The target is sent as its decimal text, for example 2 becomes "2".
-		UnityPlayer.UnitySendMessage(InAppUnityPlugin.unityObjectName, "setTARGETING_SUCCESS", String.valueOf(strTarget));
+		UnityPlayer.UnitySendMessage(InAppUnityPlugin.unityObjectName, "setTARGETING_SUCCESS", strTarget);
 	}
 	
 	public void TARGETING_FAILED(int error) {
@@ -206,6 +206,6 @@ class UnityInAppCallback implements InAppCallback, LicenseCallback, SelectTarget
 			strError = "0";
 		}
 
-		UnityPlayer.UnitySendMessage(InAppUnityPlugin.unityObjectName, "setTARGETING_FAILED", String.valueOf(strError));
+		UnityPlayer.UnitySendMessage(InAppUnityPlugin.unityObjectName, "setTARGETING_FAILED", strError);
 	}
 }
