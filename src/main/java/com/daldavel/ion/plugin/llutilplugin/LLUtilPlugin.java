@@ -15,7 +15,8 @@ public class LLUtilPlugin {
 	 * nothing.
 	 */
 	public static void OpenWebView(Activity activity, String strURL, String strPostData) {
-		IPostWebView IpostWebView = new IPostWebView(){			@Override			
+		IPostWebView IpostWebView = new IPostWebView(){
+			@Override
 			public void onWebViewFinish() {
 				
 			}
@@ -94,9 +95,7 @@ public class LLUtilPlugin {
 		Locale device_default_locale = Locale.getDefault();
         device_default_locale.getISO3Language();
         Locale locale = activity.getResources().getConfiguration().locale;
-        String language = locale.toString();
-        
-        return language;
+        return locale.toString();
 	}
 
 }
