@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * The start: Robolectric launches MainActivity, then this plays Unity's scripts, calling each job's entry
+ * The start: Robolectric launches MainActivity, then this plays Unity's scripts, calling each entry
  * once. What reached Unity is printed as "I/Unity: gameObject.method: message" lines.
  * Run it with: mvn -B test -Dtest=UnityHostExample
  */
